@@ -45,11 +45,11 @@ public class MathExpressionGC3<T extends Number> extends MathExpression<T> {
     }
 
     /**
-     * Exact, case-sensitive match, unlike the case-insensitive lookup in parseGraphVariables.
+     * Case-insensitive match, like the lookup in parseGraphVariables.
      */
     protected boolean isGraphVariable(String equationStr) {
         for(String graphVariable : VARIABLES) {
-            if (equationStr.equals(graphVariable)) {
+            if (equationStr.equalsIgnoreCase(graphVariable)) {
                 return true;
             }
         }
@@ -75,9 +75,8 @@ public class MathExpressionGC3<T extends Number> extends MathExpression<T> {
         for(int i = 0; i < VARIABLES.length; i++) {
             if (VARIABLES[i].equalsIgnoreCase(equationStr)) {
                 String[] graphVariables = drawAttributes.getParamVariables();
-                // With no parameter variables, every graph variable is rejected. The allowed check
-                // uses the token as written.
-                if (graphVariables != null && Arrays.asList(graphVariables).contains(equationStr)) {
+                // With no parameter variables, every graph variable is rejected.
+                if (graphVariables != null && Arrays.asList(graphVariables).contains(equationStr.toLowerCase())) {
                     // this variable is allowed to be used
                     // so we should create a MathNode containing it
                     this.usedValidVariables.add(equationStr.toLowerCase());

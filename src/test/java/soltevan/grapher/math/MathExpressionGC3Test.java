@@ -23,7 +23,7 @@ public class MathExpressionGC3Test {
 
     @Test
     public void parsesAllowedVariables() {
-        assertEquals(List.of("x", "y"), parse("x^2 + y^2 = 1", "x", "y").usedValidVariables);
+        assertEquals(List.of("x", "y"), parse("X^2 + y^2 = 1", "x", "y").usedValidVariables);
     }
 
     @Test
